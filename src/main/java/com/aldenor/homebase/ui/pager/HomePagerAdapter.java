@@ -18,7 +18,7 @@ import com.aldenor.homebase.data.store.StoryFeed;
 import com.aldenor.homebase.ui.PagerHost;
 import com.aldenor.homebase.ui.drawable.PlaceholderDrawable;
 import com.aldenor.homebase.ui.util.ViewRecycler;
-import com.aldenor.support.v4.view.PagerAdapter;
+import android.support.v4.view.PagerAdapter;
 
 import java.lang.ref.WeakReference;
 

@@ -1,0 +1,28 @@
+package com.aldenor.homebase;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.aldenor.homebase.settings.SettingsStore;
+
+/**
+ * The stored SDK state as one line of key=value pairs.
+ */
+public class HomeBaseState {
+	private final SharedPreferences settings;
+
+	public HomeBaseState(Context context, ContextHolder holder) {
+		settings = SettingsStore.get(holder.get());
+	}
+
+	@Override
+	public String toString() {
+		// The eula answer is left out until one was given.
+		String eula = settings.contains("eula") ? " eula=" + settings.getBoolean("eula", false) : "";
+		return "mode=" + settings.getInt("mode", 0)
+				+ " enabled=" + settings.getBoolean("enabled", false)
+				+ " flags=0x" + Integer.toHexString(settings.getInt("flags", 0)) + eula
+				+ " uid=" + settings.getString("uid", null)
+				+ " widgetId=" + settings.getString("widgetId", null);
+	}
+}
