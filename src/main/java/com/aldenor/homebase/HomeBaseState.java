@@ -9,18 +9,19 @@ import com.aldenor.homebase.settings.SettingsStore;
  * The stored SDK state as one line of key=value pairs.
  */
 public class HomeBaseState {
-	private final SharedPreferences settings;
+	private final Context context;
 
 	public HomeBaseState(Context context, ContextHolder holder) {
-		settings = SettingsStore.get(holder.get());
+		this.context = holder.get();
 	}
 
 	@Override
 	public String toString() {
+		SharedPreferences settings = SettingsStore.get(context);
 		// The eula answer is left out until one was given.
 		String eula = settings.contains("eula") ? " eula=" + settings.getBoolean("eula", false) : "";
 		return "mode=" + settings.getInt("mode", 0)
-				+ " enabled=" + settings.getBoolean("enabled", false)
+				+ " enabled=" + LockScreenController.isEnabled(context)
 				+ " flags=0x" + Integer.toHexString(settings.getInt("flags", 0)) + eula
 				+ " uid=" + settings.getString("uid", null)
 				+ " widgetId=" + settings.getString("widgetId", null);
