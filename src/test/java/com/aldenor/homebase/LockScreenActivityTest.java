@@ -168,6 +168,7 @@ public class LockScreenActivityTest {
 	public void articleClicksOpenTheArticleAndOnlyReadMoreOnTheHomePage() throws IOException {
 		openOnThreeStories();
 		ArticleLayout homeArticle = find(pager.findViewWithTag(0), ArticleLayout.class);
+		assertFalse(homeArticle.isClickable());
 		homeArticle.performClick();
 		assertNull(shadowOf(app).getNextStartedActivity());
 		((View) homeArticle.getChildAt(2)).performClick();

@@ -144,8 +144,8 @@ public class ArticleLayout extends LinearLayout implements View.OnClickListener,
 	 */
 	public void setReadMoreOnly() {
 		//remove onClick and clickable so touches will fall-through
-		setClickable(false);
 		// The read more layout keeps its own listener, so it still reaches onClick.
 		setOnClickListener(null);
+		setClickable(false);
 	}
 }
