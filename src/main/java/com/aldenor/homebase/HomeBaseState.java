@@ -20,7 +20,7 @@ public class HomeBaseState {
 		SharedPreferences settings = SettingsStore.get(context);
 		// The eula answer is left out until one was given.
 		String eula = settings.contains("eula") ? " eula=" + settings.getBoolean("eula", false) : "";
-		return "mode=" + settings.getInt("mode", 0)
+		return "mode=" + SettingsStore.load(context)
 				+ " enabled=" + LockScreenController.isEnabled(context)
 				+ " flags=0x" + Integer.toHexString(settings.getInt("flags", 0)) + eula
 				+ " uid=" + settings.getString("uid", null)
