@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 
 import com.aldenor.homebase.settings.SettingsStore;
-import com.aldenor.shell.Constants$SDKFlags;
+import com.aldenor.shell.Constants;
 
 /**
  * Carries out the SDK commands on the stored settings.
@@ -36,8 +36,8 @@ public class LockScreenController {
 	 */
 	public static void applyFlags(Context context, int flags) {
 		SharedPreferences settings = SettingsStore.get(context);
-		int stored = (flags & Constants$SDKFlags.ClearAllFlags) != 0 ? 0 : settings.getInt("flags", 0);
-		settings.edit().putInt("flags", stored | (flags & ~Constants$SDKFlags.TemporaryMask)).apply();
+		int stored = (flags & Constants.SDKFlags.ClearAllFlags) != 0 ? 0 : settings.getInt("flags", 0);
+		settings.edit().putInt("flags", stored | (flags & ~Constants.SDKFlags.TemporaryMask)).apply();
 	}
 
 	public static void setExternalEulaAnswer(Context context, Boolean answer) {

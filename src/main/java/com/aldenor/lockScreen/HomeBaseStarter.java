@@ -6,7 +6,7 @@ import com.aldenor.homebase.ContextHolder;
 import com.aldenor.homebase.HomeBaseState;
 import com.aldenor.homebase.LockScreenController;
 import com.aldenor.homebase.settings.SettingsStore;
-import com.aldenor.shell.Constants$SDKCommand;
+import com.aldenor.shell.Constants;
 import com.aldenor.shell.IActivityController;
 import com.aldenor.shell.IReceiverController;
 import com.aldenor.shell.IServiceController;
@@ -43,29 +43,29 @@ public class HomeBaseStarter {
         loadInterfaces();
 
         switch (command) {
-            case Constants$SDKCommand.Start:
+            case Constants.SDKCommand.Start:
                 // param must be a Map with Integer values at keys 0 and 3; a missing one fails
                 // when unboxed.
                 start(context, (Map<Integer, Object>)param);
                 break;
-            case Constants$SDKCommand.Enable:
+            case Constants.SDKCommand.Enable:
                 LockScreenController.enable(context);
                 break;
-            case Constants$SDKCommand.Disable:
+            case Constants.SDKCommand.Disable:
                 LockScreenController.disable(context);
                 break;
-            case Constants$SDKCommand.RequestState:
+            case Constants.SDKCommand.RequestState:
                 LockScreenController.requestState(context);
                 break;
-            case Constants$SDKCommand.InvokeLockScreen:
+            case Constants.SDKCommand.InvokeLockScreen:
                 LockScreenController.invokeLockScreen(context);
                 break;
-            case Constants$SDKCommand.GetControllerClassName:
+            case Constants.SDKCommand.GetControllerClassName:
                 return LockScreenController.getControllerClassName(context, (String)param);
-            case Constants$SDKCommand.SetExternalEulaAnswer:
+            case Constants.SDKCommand.SetExternalEulaAnswer:
                 LockScreenController.setExternalEulaAnswer(context, (Boolean)param);
                 break;
-            case Constants$SDKCommand.GetState:
+            case Constants.SDKCommand.GetState:
                 HomeBaseState state = new HomeBaseState(context, new ContextHolder(context));
                 return state.toString();
         }

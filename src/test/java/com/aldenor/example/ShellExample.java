@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.aldenor.lockScreen.HomeBaseStarter;
-import com.aldenor.shell.Constants$SDKCommand;
+import com.aldenor.shell.Constants;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,7 +61,7 @@ public class ShellExample {
 				for (int i = 0; i < args.length; i++) {
 					map.put(i, args[i]);
 				}
-				int number = Constants$SDKCommand.class.getField(words[0]).getInt(null);
+				int number = Constants.SDKCommand.class.getField(words[0]).getInt(null);
 				result = HomeBaseStarter.execute(app, number, args.length > 1 ? map : args.length == 1 ? args[0] : null);
 			} else {
 				result = HomeBaseStarter.execute(app, words[0], args);

@@ -26,7 +26,7 @@ import com.aldenor.homebase.ui.pager.HomePagerAdapter;
 import com.aldenor.homebase.ui.pager.PagerLayout;
 import com.aldenor.homebase.ui.pager.SingleStoryLayout;
 import com.aldenor.lockScreen.HomeBaseStarter;
-import com.aldenor.shell.Constants$SDKCommand;
+import com.aldenor.shell.Constants;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,8 +74,8 @@ public class LockScreenActivityTest {
 	 * Enables the SDK and opens the lock screen as invokeLockScreen starts it.
 	 */
 	private void open() {
-		HomeBaseStarter.execute(app, Constants$SDKCommand.Enable, null);
-		HomeBaseStarter.execute(app, Constants$SDKCommand.InvokeLockScreen, null);
+		HomeBaseStarter.execute(app, Constants.SDKCommand.Enable, null);
+		HomeBaseStarter.execute(app, Constants.SDKCommand.InvokeLockScreen, null);
 		Intent intent = shadowOf(app).getNextStartedActivity();
 		activity = Robolectric.buildActivity(LockScreenActivity.class, intent).setup().get();
 		pagerLayout = (PagerLayout) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);

@@ -5,8 +5,7 @@ import android.content.Intent;
 
 import com.aldenor.homebase.LockScreenActivity;
 import com.aldenor.homebase.LockScreenController;
-import com.aldenor.shell.Constants$SDKCommand;
-import com.aldenor.shell.Constants$SDKFlags;
+import com.aldenor.shell.Constants;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +24,7 @@ public class HomeBaseStarterTest {
 	private final Application app = RuntimeEnvironment.getApplication();
 
 	private String state() {
-		return (String) HomeBaseStarter.execute(app, Constants$SDKCommand.GetState, null);
+		return (String) HomeBaseStarter.execute(app, Constants.SDKCommand.GetState, null);
 	}
 
 	private void start(int mode, String uid, String widgetId, int flags) {
@@ -39,7 +38,7 @@ public class HomeBaseStarterTest {
 		params.put(1, "user7");
 		params.put(2, "widget3");
 		params.put(3, 5);
-		HomeBaseStarter.execute(app, Constants$SDKCommand.Start, params);
+		HomeBaseStarter.execute(app, Constants.SDKCommand.Start, params);
 		assertEquals("mode=1 enabled=false flags=0x5 uid=user7 widgetId=widget3", state());
 	}
 
@@ -55,24 +54,24 @@ public class HomeBaseStarterTest {
 
 	@Test
 	public void flagsAddUpUntilClearedAndTemporaryBitsAreNeverStored() {
-		start(0, null, null, Constants$SDKFlags.ForceEula | Constants$SDKFlags.NewSdkVersion);
-		start(0, null, null, Constants$SDKFlags.ExternalEula);
+		start(0, null, null, Constants.SDKFlags.ForceEula | Constants.SDKFlags.NewSdkVersion);
+		start(0, null, null, Constants.SDKFlags.ExternalEula);
 		assertEquals("mode=0 enabled=false flags=0x5 uid=null widgetId=null", state());
-		start(0, null, null, Constants$SDKFlags.ClearAllFlags | Constants$SDKFlags.AldenorApp);
+		start(0, null, null, Constants.SDKFlags.ClearAllFlags | Constants.SDKFlags.AldenorApp);
 		assertEquals("mode=0 enabled=false flags=0x2 uid=null widgetId=null", state());
 	}
 
 	@Test
 	public void invokeLockScreenStartsTheActivityOnlyWhileEnabled() {
-		HomeBaseStarter.execute(app, Constants$SDKCommand.InvokeLockScreen, null);
+		HomeBaseStarter.execute(app, Constants.SDKCommand.InvokeLockScreen, null);
 		assertNull(shadowOf(app).getNextStartedActivity());
-		HomeBaseStarter.execute(app, Constants$SDKCommand.Enable, null);
+		HomeBaseStarter.execute(app, Constants.SDKCommand.Enable, null);
 		HomeBaseStarter.execute(app, "invokeLockScreen", null);
 		Intent intent = shadowOf(app).getNextStartedActivity();
 		assertEquals(LockScreenActivity.class.getName(), intent.getComponent().getClassName());
 		assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
 		HomeBaseStarter.execute(app, "disable", null);
-		HomeBaseStarter.execute(app, Constants$SDKCommand.InvokeLockScreen, null);
+		HomeBaseStarter.execute(app, Constants.SDKCommand.InvokeLockScreen, null);
 		assertNull(shadowOf(app).getNextStartedActivity());
 		assertEquals("mode=0 enabled=false flags=0x0 uid=null widgetId=null", state());
 	}
@@ -80,7 +79,7 @@ public class HomeBaseStarterTest {
 	@Test
 	public void requestStateBroadcastsTheStateToTheOwnPackage() {
 		HomeBaseStarter.execute(app, "enable", null);
-		HomeBaseStarter.execute(app, Constants$SDKCommand.RequestState, null);
+		HomeBaseStarter.execute(app, Constants.SDKCommand.RequestState, null);
 		Intent intent = shadowOf(app).getBroadcastIntents().get(0);
 		assertEquals("com.aldenor.homebase.STATE", intent.getAction());
 		assertEquals(app.getPackageName(), intent.getPackage());
@@ -90,13 +89,13 @@ public class HomeBaseStarterTest {
 	@Test
 	public void getControllerClassNameGivesSdkClassesOnly() {
 		assertEquals("com.aldenor.homebase.LockScreenActivity",
-				HomeBaseStarter.execute(app, Constants$SDKCommand.GetControllerClassName, "LockScreenActivity"));
+				HomeBaseStarter.execute(app, Constants.SDKCommand.GetControllerClassName, "LockScreenActivity"));
 		assertNull(HomeBaseStarter.execute(app, "getControllerClassName", new Object[]{"NoSuchController"}));
 	}
 
 	@Test
 	public void eulaAnswerShowsInTheStateOnceGiven() {
-		HomeBaseStarter.execute(app, Constants$SDKCommand.SetExternalEulaAnswer, true);
+		HomeBaseStarter.execute(app, Constants.SDKCommand.SetExternalEulaAnswer, true);
 		assertEquals("mode=0 enabled=false flags=0x0 eula=true uid=null widgetId=null", state());
 	}
 }
