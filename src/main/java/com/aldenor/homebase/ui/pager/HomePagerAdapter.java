@@ -53,10 +53,10 @@ public class HomePagerAdapter extends PagerAdapter implements PagerHost, PagerTe
 	 */
 	@Override
 	public int getItemPosition(Object object) {
-		// After notifyDataSetChanged every page reports -2 until instantiateItem clears the flag,
-		// forcing all pages to be rebuilt. Otherwise the tag set in instantiateItem keeps the page
-		// at its position.
-		return destroyed ? -2 : (Integer) ((View) object).getTag();
+		// After notifyDataSetChanged every page reports POSITION_NONE until instantiateItem clears
+		// the flag, forcing all pages to be rebuilt. Otherwise the tag set in instantiateItem keeps
+		// the page at its position.
+		return destroyed ? POSITION_NONE : (Integer) ((View) object).getTag();
 	}
 
 	@Override
