@@ -66,8 +66,7 @@ public class HomeBaseStarter {
                 LockScreenController.setExternalEulaAnswer(context, (Boolean)param);
                 break;
             case Constants.SDKCommand.GetState:
-                HomeBaseState state = new HomeBaseState(context, new ContextHolder(context));
-                return state.toString();
+                return new HomeBaseState(context, new ContextHolder(context)).toString();
         }
 
         return null;
