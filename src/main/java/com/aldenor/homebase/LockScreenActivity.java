@@ -104,12 +104,12 @@ public class LockScreenActivity extends Activity implements PagerDataSource, Pag
 	}
 
 	@Override
-	public Drawable createBackground(Context context) {
+	public Drawable createNavIcon(Context context) {
 		return context.getResources().getDrawable(R.drawable.nav);
 	}
 
 	@Override
-	public Drawable createIcon(Context context) {
+	public Drawable createOptionsIcon(Context context) {
 		return context.getResources().getDrawable(R.drawable.options);
 	}
 

@@ -53,7 +53,7 @@ public class PagerLayout extends RelativeLayout implements View.OnClickListener 
 
 		//set up the navigation button, either aligned to the top right or placed in the top row
 		navButton = createButton(context, pagerStyle.shouldPlaceAtTop());
-		navButton.setImageDrawable(pagerStyle.createBackground(context));
+		navButton.setImageDrawable(pagerStyle.createNavIcon(context));
 		// When placed at top the nav button is a direct child aligned right and overlaps the row.
 		// Otherwise it comes first in the row, before the progress bar.
 		if (pagerStyle.shouldPlaceAtTop()) {
@@ -73,7 +73,7 @@ public class PagerLayout extends RelativeLayout implements View.OnClickListener 
 			// Added last to the row, so its MATCH_PARENT width fills the space left after the nav
 			// button and progress bar.
 			optionsButton.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(context, 36)));
-			optionsButton.setImageDrawable(pagerStyle.createIcon(context));
+			optionsButton.setImageDrawable(pagerStyle.createOptionsIcon(context));
 			int toolbarIconPadding = DisplayUtils.dpToPx(context, 6);
 			optionsButton.setPadding(toolbarIconPadding, toolbarIconPadding, toolbarIconPadding, toolbarIconPadding);
 			optionsButton.setClickable(true);

@@ -15,7 +15,7 @@ public interface PagerStyle extends SwipeUpListener {
 	 * @param context Any context will do
 	 * @return The image for the navigation button.
 	 */
-	Drawable createBackground(Context context);
+	Drawable createNavIcon(Context context);
 
 	/**
 	 * Used to create the icon of the options button in the top row.
@@ -23,7 +23,7 @@ public interface PagerStyle extends SwipeUpListener {
 	 * @param context Any context will do
 	 * @return The icon for the options button.
 	 */
-	Drawable createIcon(Context context);
+	Drawable createOptionsIcon(Context context);
 
 	/**
 	 * Used to create the icon of the button in the bottom left corner.
